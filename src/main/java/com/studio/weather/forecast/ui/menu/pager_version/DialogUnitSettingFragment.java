@@ -22,15 +22,15 @@ import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.common.DateFormatUtils;
+import com.utility.DateFormatUtils;
 import com.storevn.meteo.weather.pro.R;
 import com.studio.weather.forecast.appwidgets.helper.WidgetUpdater;
 import com.studio.weather.forecast.data.preference.SettingsPreferences;
-import com.studio.weather.forecast.model.PrecipitationUnit;
-import com.studio.weather.forecast.model.PressureUnit;
-import com.studio.weather.forecast.model.WindSpeedUnit;
+import com.studio.weather.forecast.models.PrecipitationUnit;
+import com.studio.weather.forecast.models.PressureUnit;
+import com.studio.weather.forecast.models.WindSpeedUnit;
 import com.studio.weather.forecast.utils.HomeLocationHelper;
-import com.studio.weather.forecast.utils.alarm.AlarmHelper;
+import com.studio.weather.forecast.utils.notification.AlarmHelper;
 import com.studio.weather.forecast.utils.date.DateFormats;
 
 import java.text.SimpleDateFormat;
@@ -65,16 +65,16 @@ public class DialogUnitSettingFragment extends DialogFragment {
         Bundle args = new Bundle();
 
         DialogUnitSettingFragment fragment = new DialogUnitSettingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every label update, picker and callback below reads this cached context.
-        context = m();
+        context = getContext();
     }
 
     @Override
@@ -83,10 +83,10 @@ public class DialogUnitSettingFragment extends DialogFragment {
         // Binding has to happen before refreshLabels touches the TextViews, or those fields are
         // still null.
         unbinder = ButterKnife.bind(this, view);
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // With no title bar and a transparent window background, only the inflated layout is
         // drawn.
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return view;
     }
 
@@ -132,9 +132,9 @@ public class DialogUnitSettingFragment extends DialogFragment {
 
     private void updateTemperatureUnit() {
         if (SettingsPreferences.isFahrenheit(context)) {
-            tvTemperatureUnit.setText(a(R.string.temp_f));
+            tvTemperatureUnit.setText(getString(R.string.temp_f));
         } else {
-            tvTemperatureUnit.setText(a(R.string.temp_c));
+            tvTemperatureUnit.setText(getString(R.string.temp_c));
         }
     }
 
@@ -143,41 +143,41 @@ public class DialogUnitSettingFragment extends DialogFragment {
      */
     private void updateWindSpeedUnit() {
         if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Kmh.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_km_per_h));
+            tvWindSpeedUnit.setText(getString(R.string.unit_km_per_h));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Mph.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_mph));
+            tvWindSpeedUnit.setText(getString(R.string.unit_mph));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Ms.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_met_per_s));
+            tvWindSpeedUnit.setText(getString(R.string.unit_met_per_s));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Fts.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_fts));
+            tvWindSpeedUnit.setText(getString(R.string.unit_fts));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Knot.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_knot));
+            tvWindSpeedUnit.setText(getString(R.string.unit_knot));
         }
     }
 
     private void updatePressureUnit() {
         if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.mBar.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_mBar));
+            tvPressureUnit.setText(getString(R.string.unit_mBar));
         } else if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.hPa.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_hPa));
+            tvPressureUnit.setText(getString(R.string.unit_hPa));
         } else if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.inHg.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_inHg));
+            tvPressureUnit.setText(getString(R.string.unit_inHg));
         } else if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.mmHg.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_mmHg));
+            tvPressureUnit.setText(getString(R.string.unit_mmHg));
         }
     }
 
     private void updatePrecipitationUnit() {
         if (SettingsPreferences.getPrecipitationUnit(context).equals(PrecipitationUnit.mm.toString())) {
-            tvPrecipitationUnit.setText(a(R.string.unit_mm));
+            tvPrecipitationUnit.setText(getString(R.string.unit_mm));
         } else if (SettingsPreferences.getPrecipitationUnit(context).equals(PrecipitationUnit.in.toString())) {
-            tvPrecipitationUnit.setText(a(R.string.unit_in));
+            tvPrecipitationUnit.setText(getString(R.string.unit_in));
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound TextViews to null and detaches the row click listeners.
         unbinder.unbind();
     }
@@ -200,27 +200,27 @@ public class DialogUnitSettingFragment extends DialogFragment {
         if (SettingsPreferences.isFahrenheit(context))
             temperatureUnitIndex = 1;
         dialog = new MaterialDialog.Builder(context)
-                .a(temperatureUnitEntries)
-                .a(temperatureUnitIndex, (dialog, itemView, position, text) -> {
+                .items(temperatureUnitEntries)
+                .itemsCallbackSingleChoice(temperatureUnitIndex, (dialog, itemView, position, text) -> {
                     // Only records the choice; nothing is saved until the Done callback runs.
                     temperatureUnitIndex = position;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((MaterialDialog materialDialog, DialogAction action) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((MaterialDialog materialDialog, DialogAction action) -> {
                     // Picking the current unit again returns early, which skips the alarm and
                     // widget refresh.
                     if (SettingsPreferences.getTemperatureUnit(context).equals(temperatureUnitValues[temperatureUnitIndex])) return;
                     SettingsPreferences.setTemperatureUnit(context, temperatureUnitValues[temperatureUnitIndex]);
                     updateTemperatureUnit();
                     // Alarms are only refreshed when they are enabled.
-                    if (SettingsPreferences.isAlarmEnabled(context))
-                        AlarmHelper.update(context);
+                    if (SettingsPreferences.isDailyNotificationEnabled(context))
+                        AlarmHelper.reschedule(context);
                     WidgetUpdater.updateAll(context);
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -233,25 +233,25 @@ public class DialogUnitSettingFragment extends DialogFragment {
             return;
         // This assumes exactly two time formats, with the default at index 0.
         timeFormatIndex = 0;
-        if (!SettingsPreferences.isDefaultTimeFormat(context))
+        if (!SettingsPreferences.is24HourFormat(context))
             timeFormatIndex = 1;
 
         dialog = new MaterialDialog.Builder(context)
-                .a(timeFormatEntries)
-                .a(timeFormatIndex, (dialog, itemView, position, text) -> {
+                .items(timeFormatEntries)
+                .itemsCallbackSingleChoice(timeFormatIndex, (dialog, itemView, position, text) -> {
                     timeFormatIndex = position;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((MaterialDialog materialDialog, DialogAction action) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((MaterialDialog materialDialog, DialogAction action) -> {
                     SettingsPreferences.setTimeFormat(context, timeFormatValues[timeFormatIndex]);
                     // The label shows the stored value string, not the entry text.
                     tvTimeFormat.setText(timeFormatValues[timeFormatIndex]);
                     WidgetUpdater.updateAll(context);
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -283,15 +283,15 @@ public class DialogUnitSettingFragment extends DialogFragment {
                 index = i + 1;
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(R.string.lbl_choose_date_format)
-                .a(patternList)
-                .a(index, (dialog, itemView, position, text) -> false)
-                .f(R.string.action_cancel)
-                .d(R.string.action_done)
-                .a((MaterialDialog materialDialog, DialogAction action) -> {
+                .title(R.string.lbl_choose_date_format)
+                .items(patternList)
+                .itemsCallbackSingleChoice(index, (dialog, itemView, position, text) -> false)
+                .negativeText(R.string.action_cancel)
+                .positiveText(R.string.action_done)
+                .onPositive((MaterialDialog materialDialog, DialogAction action) -> {
                     // This reverses the one-row shift: position 0 stores the sentinel, and
                     // position 3 stores PATTERNS[2].
-                    int position = materialDialog.h();
+                    int position = materialDialog.getSelectedIndex();
                     if (position == 0)
                         dateFormat = "SYSTEM_DATE_FORMAT";
                     else
@@ -301,7 +301,7 @@ public class DialogUnitSettingFragment extends DialogFragment {
                     // text.
                     tvDateFormat.setText(!TextUtils.isEmpty(dateFormat) && !"SYSTEM_DATE_FORMAT".equals(dateFormat) ? DateFormatUtils.formatDate(System.currentTimeMillis(), dateFormat) : context.getString(R.string.lbl_system));
                     WidgetUpdater.updateAll(context);
-                }).d();
+                }).build();
         dialog.show();
     }
 
@@ -322,19 +322,19 @@ public class DialogUnitSettingFragment extends DialogFragment {
             }
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(windSpeedEntries)
-                .a(windSpeedIndex, (dialog, itemView, position, text) -> {
+                .items(windSpeedEntries)
+                .itemsCallbackSingleChoice(windSpeedIndex, (dialog, itemView, position, text) -> {
                     windSpeedIndex = position;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((MaterialDialog materialDialog, DialogAction action) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((MaterialDialog materialDialog, DialogAction action) -> {
                     SettingsPreferences.setWindSpeedUnit(context, windSpeedValues[windSpeedIndex]);
                     updateWindSpeedUnit();
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -355,19 +355,19 @@ public class DialogUnitSettingFragment extends DialogFragment {
             }
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(pressureEntries)
-                .a(pressureIndex, (dialog, itemView, position, text) -> {
+                .items(pressureEntries)
+                .itemsCallbackSingleChoice(pressureIndex, (dialog, itemView, position, text) -> {
                     pressureIndex = position;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((MaterialDialog materialDialog, DialogAction action) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((MaterialDialog materialDialog, DialogAction action) -> {
                     SettingsPreferences.setPressureUnit(context, pressureValues[pressureIndex]);
                     updatePressureUnit();
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -388,19 +388,19 @@ public class DialogUnitSettingFragment extends DialogFragment {
             }
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(precipitationEntries)
-                .a(precipitationIndex, (dialog, itemView, position, text) -> {
+                .items(precipitationEntries)
+                .itemsCallbackSingleChoice(precipitationIndex, (dialog, itemView, position, text) -> {
                     precipitationIndex = position;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((MaterialDialog materialDialog, DialogAction action) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((MaterialDialog materialDialog, DialogAction action) -> {
                     SettingsPreferences.setPrecipitationUnit(context, precipitationValues[precipitationIndex]);
                     updatePrecipitationUnit();
                 })
-                .d();
+                .build();
         dialog.show();
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.h;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.storevn.meteo.weather.pro.R;
 import com.utility.DateFormatUtils;
 import com.utility.PermissionUtils;
 import com.studio.weather.forecast.AppConfig;
-import com.studio.weather.forecast.data.prefs.SettingsPreferences;
+import com.studio.weather.forecast.data.preference.SettingsPreferences;
 import com.studio.weather.forecast.purchase.PurchaseManager;
 import com.studio.weather.forecast.dialogs.LanguageDialog;
 import com.studio.weather.forecast.utils.HomeLocationHelper;
@@ -63,11 +63,11 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
     private Unbinder butterKnifeUnbinder;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter and every SettingsPreferences call in this class use this field, so it has
         // to be assigned before onCreateView runs.
-        context = m();
+        context = getContext();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
         super.onViewCreated(view, savedInstanceState);
 
         tvVersionName.setText(String.format(
-                "%s %s", a(R.string.lbl_version), "1.2"));
+                "%s %s", getString(R.string.lbl_version), "1.2"));
 
         // These calls fire the switch listeners. The handlers return early because the value
         // matches the stored flag, so nothing is written back.
@@ -106,8 +106,8 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
         // If the flag is on but overlay permission is no longer granted, unchecking fires
         // onWeatherNewsSelected with false while the stored value is true. That path reaches the
@@ -115,7 +115,7 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
         if (switchWeatherNews.isChecked()) {
             if (!PermissionUtils.canDrawOverlays(context)) {
                 switchWeatherNews.setChecked(false);
-                DateFormatUtils.showMessage(m(),
+                DateFormatUtils.showMessage(getContext(),
                         R.string.msg_alert_daily_news_overlay_permission_denied);
             }
         }
@@ -192,19 +192,19 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
                 break;
 
             case R.id.rl_menu_manage_location:
-                if (c() instanceof MainActivity)
-                    ((MainActivity) m()).openManageLocations();
+                if (getActivity() instanceof MainActivity)
+                    ((MainActivity) getContext()).openManageLocations();
                 break;
 
             case R.id.rl_menu_unit_settings:
-                s ft1 = o().f().a();
+                FragmentTransaction ft1 = getActivity().getSupportFragmentManager().beginTransaction();
                 // Looks up the same "dialog" tag that showUnitSettingsDialog uses, so an earlier
                 // instance is found.
-                h prev = o().f().a("dialog");
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
-                    ft1.a(prev);
+                    ft1.remove(prev);
                 }
-                ft1.a((String) null);
+                ft1.addToBackStack((String) null);
                 // The menu closes at the end of this method, and the dialog follows 500 ms later.
                 // The Handler posts to the looper of the calling thread.
                 new Handler().postDelayed(() -> showUnitSettingsDialog(ft1), 500);
@@ -213,8 +213,8 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
 
             case R.id.rl_menu_radar:
 
-                if (c() instanceof MainActivity)
-                    ((MainActivity) m()).openRadar();
+                if (getActivity() instanceof MainActivity)
+                    ((MainActivity) getContext()).openRadar();
                 break;
 
             case R.id.rl_menu_language:
@@ -222,7 +222,7 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
                 break;
 
             case R.id.rl_menu_more_settings:
-                a(new Intent(context, SettingsActivity.class));
+                startActivity(new Intent(context, SettingsActivity.class));
                 break;
 
             case R.id.rl_menu_report_problems:
@@ -246,23 +246,23 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
                 break;
         }
         // Runs after every item, including ones that start another screen or show a dialog.
-        if (c() instanceof MainActivity)
-            ((MainActivity) m()).closeMenu();
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getContext()).closeMenu();
     }
 
 
     /**
      * Static, so the delayed lambda holds only ft1 and not the fragment.
      */
-    private static void showUnitSettingsDialog(s ft1) {
+    private static void showUnitSettingsDialog(FragmentTransaction ft1) {
         // Create and show the dialog
         DialogUnitSettingFragment newFragment = DialogUnitSettingFragment.newInstance();
-        newFragment.a(ft1, "dialog");
+        newFragment.show(ft1, "dialog");
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind nulls the bound views and drops their listeners. A second call throws
         // IllegalStateException.
         butterKnifeUnbinder.unbind();

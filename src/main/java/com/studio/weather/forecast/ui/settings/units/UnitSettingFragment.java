@@ -28,7 +28,7 @@ import com.studio.weather.forecast.ui.base.BaseFragment;
 import com.studio.weather.forecast.utils.HomeLocationHelper;
 import com.studio.weather.forecast.utils.date.DateFormats;
 import com.studio.weather.forecast.utils.notification.AlarmHelper;
-import com.utils.DateFormatUtils;
+import com.utility.DateFormatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class UnitSettingFragment extends BaseFragment {
     public static UnitSettingFragment newInstance() {
         UnitSettingFragment fragment = new UnitSettingFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -95,7 +95,7 @@ public class UnitSettingFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept for the fragment's lifetime and used by every handler and dialog callback.
-        context = m();
+        context = getContext();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class UnitSettingFragment extends BaseFragment {
         timeFormatEntries = context.getResources().getStringArray(R.array.time_format_entries_list_preference);
         timeFormatEntryValues = context.getResources().getStringArray(R.array.time_format_entryvalues_list_preference);
 
-        temperatureEntries = HomeLocationHelper.getTemperatureUnitNames(context);
+        temperatureEntries = HomeLocationHelper.getTemperatureUnitEntries(context);
         temperatureEntryValues = context.getResources().getStringArray(R.array.temperature_unit_entryvalues_list_preference);
 
         windSpeedEntries = context.getResources().getStringArray(R.array.wind_speed_entries_list_preference);
@@ -135,7 +135,7 @@ public class UnitSettingFragment extends BaseFragment {
         // is shown applied to the current time rather than as the raw pattern text.
         tvDateFormat.setText(TextUtils.isEmpty(dateFormatPattern) || "SYSTEM_DATE_FORMAT".equals(dateFormatPattern)
                 ? context.getString(R.string.lbl_system)
-                : DateFormatUtils.format(System.currentTimeMillis(), dateFormatPattern));
+                : DateFormatUtils.formatDate(System.currentTimeMillis(), dateFormatPattern));
 
         refreshTemperatureUnit();
         refreshWindSpeedUnit();
@@ -145,9 +145,9 @@ public class UnitSettingFragment extends BaseFragment {
 
     private void refreshTemperatureUnit() {
         if (SettingsPreferences.isFahrenheit(context)) {
-            tvTemperatureUnit.setText(a(R.string.temp_f));
+            tvTemperatureUnit.setText(getString(R.string.temp_f));
         } else {
-            tvTemperatureUnit.setText(a(R.string.temp_c));
+            tvTemperatureUnit.setText(getString(R.string.temp_c));
         }
     }
 
@@ -155,36 +155,36 @@ public class UnitSettingFragment extends BaseFragment {
         // The stored value is compared with enum names. A value that matches none leaves the row
         // text as it was.
         if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Kmh.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_km_per_h));
+            tvWindSpeedUnit.setText(getString(R.string.unit_km_per_h));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Mph.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_mph));
+            tvWindSpeedUnit.setText(getString(R.string.unit_mph));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Ms.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_met_per_s));
+            tvWindSpeedUnit.setText(getString(R.string.unit_met_per_s));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Fts.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_fts));
+            tvWindSpeedUnit.setText(getString(R.string.unit_fts));
         } else if (SettingsPreferences.getWindSpeedUnit(context).equals(WindSpeedUnit.Knot.toString())) {
-            tvWindSpeedUnit.setText(a(R.string.unit_knot));
+            tvWindSpeedUnit.setText(getString(R.string.unit_knot));
         }
     }
 
     private void refreshPressureUnit() {
         // A stored value that matches no PressureUnit leaves the row text unchanged.
         if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.mBar.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_mBar));
+            tvPressureUnit.setText(getString(R.string.unit_mBar));
         } else if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.hPa.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_hPa));
+            tvPressureUnit.setText(getString(R.string.unit_hPa));
         } else if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.inHg.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_inHg));
+            tvPressureUnit.setText(getString(R.string.unit_inHg));
         } else if (SettingsPreferences.getPressureUnit(context).equals(PressureUnit.mmHg.toString())) {
-            tvPressureUnit.setText(a(R.string.unit_mmHg));
+            tvPressureUnit.setText(getString(R.string.unit_mmHg));
         }
     }
 
     private void refreshPrecipitationUnit() {
         if (SettingsPreferences.getPrecipitationUnit(context).equals(PrecipitationUnit.mm.toString())) {
-            tvPrecipitationUnit.setText(a(R.string.unit_mm));
+            tvPrecipitationUnit.setText(getString(R.string.unit_mm));
         } else if (SettingsPreferences.getPrecipitationUnit(context).equals(PrecipitationUnit.in.toString())) {
-            tvPrecipitationUnit.setText(a(R.string.unit_in));
+            tvPrecipitationUnit.setText(getString(R.string.unit_in));
         }
     }
 
@@ -200,16 +200,16 @@ public class UnitSettingFragment extends BaseFragment {
             temperatureIndex = 1;
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(temperatureEntries)
-                .a(temperatureIndex, (dialog, view, which, text) -> {
+                .items(temperatureEntries)
+                .itemsCallbackSingleChoice(temperatureIndex, (dialog, view, which, text) -> {
                     // A tap only records the index. Nothing is saved until the done action runs.
                     temperatureIndex = which;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((dialog, which) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((dialog, which) -> {
                     // Returning early on an unchanged unit avoids rescheduling alarms and updating
                     // widgets when nothing changed.
                     if (SettingsPreferences.getTemperatureUnit(context).equals(temperatureEntryValues[temperatureIndex])) return;
@@ -217,13 +217,13 @@ public class UnitSettingFragment extends BaseFragment {
                     refreshTemperatureUnit();
 
                     //Notification
-                    if (SettingsPreferences.isNotificationEnabled(context)) {
+                    if (SettingsPreferences.isDailyNotificationEnabled(context)) {
                         AlarmHelper.reschedule(context);
                     }
                     //Widget
-                    WidgetUpdater.update(context);
+                    WidgetUpdater.updateAll(context);
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -237,23 +237,23 @@ public class UnitSettingFragment extends BaseFragment {
             timeFormatIndex = 1;
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(timeFormatEntries)
-                .a(timeFormatIndex, (dialog, view, which, text) -> {
+                .items(timeFormatEntries)
+                .itemsCallbackSingleChoice(timeFormatIndex, (dialog, view, which, text) -> {
                     timeFormatIndex = which;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((dialog, which) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((dialog, which) -> {
                     SettingsPreferences.setTimeFormat(context, timeFormatEntryValues[timeFormatIndex]);
                     // The summary shows the stored entry value itself, not the label from
                     // timeFormatEntries.
                     tvTimeFormat.setText(timeFormatEntryValues[timeFormatIndex]);
                     //Widget
-                    WidgetUpdater.update(context);
+                    WidgetUpdater.updateAll(context);
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -276,7 +276,7 @@ public class UnitSettingFragment extends BaseFragment {
         listDateFormats.add(date.trim() + " (" + context.getString(R.string.lbl_system) + ")");
         for (int i = 0; i < DateFormats.PATTERNS.length; i++) {
             String pattern = DateFormats.PATTERNS[i];
-            String formattedDate = DateFormatUtils.format(System.currentTimeMillis(), pattern);
+            String formattedDate = DateFormatUtils.formatDate(System.currentTimeMillis(), pattern);
             listDateFormats.add(formattedDate + " (" + DateFormats.PATTERNS[i] + ")");
         }
         // Index 0 is the system format, the patterns follow from index 1
@@ -290,13 +290,13 @@ public class UnitSettingFragment extends BaseFragment {
             }
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(R.string.lbl_choose_date_format)
-                .a(listDateFormats)
-                .a(patternsSelected, (dialog, view, which, text) -> false)
-                .f(R.string.action_cancel)
-                .d(R.string.action_done)
-                .a((dialog, which) -> {
-                    int selectedIndex = dialog.h();
+                .title(R.string.lbl_choose_date_format)
+                .items(listDateFormats)
+                .itemsCallbackSingleChoice(patternsSelected, (dialog, view, which, text) -> false)
+                .negativeText(R.string.action_cancel)
+                .positiveText(R.string.action_done)
+                .onPositive((dialog, which) -> {
+                    int selectedIndex = dialog.getSelectedIndex();
                     // Row 0 stores "SYSTEM_DATE_FORMAT", and row n stores PATTERNS[n - 1].
                     if (selectedIndex == 0) {
                         dateFormatPattern = "SYSTEM_DATE_FORMAT";
@@ -306,11 +306,11 @@ public class UnitSettingFragment extends BaseFragment {
                     SettingsPreferences.setDateFormat(context, dateFormatPattern);
                     tvDateFormat.setText(TextUtils.isEmpty(dateFormatPattern) || "SYSTEM_DATE_FORMAT".equals(dateFormatPattern)
                             ? context.getString(R.string.lbl_system)
-                            : DateFormatUtils.format(System.currentTimeMillis(), dateFormatPattern));
+                            : DateFormatUtils.formatDate(System.currentTimeMillis(), dateFormatPattern));
                     //Widget
-                    WidgetUpdater.update(context);
+                    WidgetUpdater.updateAll(context);
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -327,19 +327,19 @@ public class UnitSettingFragment extends BaseFragment {
             }
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(windSpeedEntries)
-                .a(windSpeedIndex, (dialog, view, which, text) -> {
+                .items(windSpeedEntries)
+                .itemsCallbackSingleChoice(windSpeedIndex, (dialog, view, which, text) -> {
                     windSpeedIndex = which;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((dialog, which) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((dialog, which) -> {
                     SettingsPreferences.setWindSpeedUnit(context, windSpeedEntryValues[windSpeedIndex]);
                     refreshWindSpeedUnit();
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -355,19 +355,19 @@ public class UnitSettingFragment extends BaseFragment {
             }
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(pressureEntries)
-                .a(pressureIndex, (dialog, view, which, text) -> {
+                .items(pressureEntries)
+                .itemsCallbackSingleChoice(pressureIndex, (dialog, view, which, text) -> {
                     pressureIndex = which;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((dialog, which) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((dialog, which) -> {
                     SettingsPreferences.setPressureUnit(context, pressureEntryValues[pressureIndex]);
                     refreshPressureUnit();
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
@@ -383,19 +383,19 @@ public class UnitSettingFragment extends BaseFragment {
             }
         }
         dialog = new MaterialDialog.Builder(context)
-                .a(precipitationEntries)
-                .a(precipitationIndex, (dialog, view, which, text) -> {
+                .items(precipitationEntries)
+                .itemsCallbackSingleChoice(precipitationIndex, (dialog, view, which, text) -> {
                     precipitationIndex = which;
                     return true;
                 })
-                .b()
-                .e(context.getString(R.string.action_cancel))
-                .c(context.getString(R.string.action_done))
-                .a((dialog, which) -> {
+                .alwaysCallSingleChoiceCallback()
+                .negativeText(context.getString(R.string.action_cancel))
+                .positiveText(context.getString(R.string.action_done))
+                .onPositive((dialog, which) -> {
                     SettingsPreferences.setPrecipitationUnit(context, precipitationEntryValues[precipitationIndex]);
                     refreshPrecipitationUnit();
                 })
-                .d();
+                .build();
         dialog.show();
     }
 
