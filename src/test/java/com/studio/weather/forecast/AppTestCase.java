@@ -3,6 +3,8 @@ package com.studio.weather.forecast;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,7 +40,52 @@ import static org.robolectric.Shadows.shadowOf;
  * the SDK's forecast_url setting, and the device's location at Paris.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.Places.class)
 public abstract class AppTestCase {
+
+    /**
+     * The device's geocoder: knows Paris and Lyon, by name and by coordinates.
+     */
+    @Implements(Geocoder.class)
+    public static class Places {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            List<Address> found = new ArrayList<>();
+            for (Address place : all()) {
+                if (place.getLocality().toLowerCase().startsWith(name.toLowerCase())) {
+                    found.add(place);
+                }
+            }
+            return found;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            List<Address> found = new ArrayList<>();
+            for (Address place : all()) {
+                if (Math.abs(place.getLatitude() - lat) < 0.1 && Math.abs(place.getLongitude() - lon) < 0.1) {
+                    found.add(place);
+                }
+            }
+            return found;
+        }
+
+        private static List<Address> all() {
+            List<Address> places = new ArrayList<>();
+            places.add(place("Paris", 48.85, 2.35));
+            places.add(place("Lyon", 45.76, 4.84));
+            return places;
+        }
+
+        private static Address place(String name, double lat, double lon) {
+            Address place = new Address(java.util.Locale.FRANCE);
+            place.setLocality(name);
+            place.setCountryName("France");
+            place.setLatitude(lat);
+            place.setLongitude(lon);
+            return place;
+        }
+    }
 
     protected Context context;
     protected File forecastDir;

@@ -26,6 +26,6 @@ public class MainActivityTest extends AppTestCase {
         assertNotNull(activity.findViewById(R.id.fr_fragment_detail));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fr_nav_menu) instanceof NavMenuFragment);
         View page = pager.getChildAt(0);
-        assertTrue(texts(page).toString(), texts(page).contains("Paris") || texts(page).contains("48.850, 2.350"));
+        assertTrue(texts(page).toString(), texts(page).contains("Paris"));
     }
 }
