@@ -148,6 +148,11 @@ public abstract class AppTestCase {
     protected void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (controller != null) {
+                // A frame: lets animated views such as the drawer move on.
+                controller.get().getWindow().getDecorView().draw(new android.graphics.Canvas(
+                        android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
