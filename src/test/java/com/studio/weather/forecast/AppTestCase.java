@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.studio.weather.forecast.ui.main.MainActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -171,6 +174,17 @@ public abstract class AppTestCase {
     protected void click(View view) {
         assertTrue(view.performClick());
         settle();
+    }
+
+    /**
+     * Taps an item of the list dialog on screen; returns the dialog.
+     */
+    protected MaterialDialog choose(int index) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getRecyclerView().measure(0, 0);
+        dialog.getRecyclerView().layout(0, 0, 300, 900);
+        click(dialog.getRecyclerView().getChildAt(index));
+        return dialog;
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.storevn.meteo.weather.pro.R;
 import com.studio.weather.forecast.ui.main.MainActivity;
 import com.studio.weather.forecast.ui.search.SearchActivity;
@@ -17,7 +16,6 @@ import com.studio.weathersdk.WeatherSdk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,11 +94,7 @@ public class LocationsTest extends AppTestCase {
         start();
         addLyon();
         click(currentPage().findViewById(R.id.tv_address_name));
-        MaterialDialog list = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, list.getItems().size());
-        list.getRecyclerView().measure(0, 0);
-        list.getRecyclerView().layout(0, 0, 300, 600);
-        click(list.getRecyclerView().getChildAt(1));
+        assertEquals(2, choose(1).getItems().size());
         assertEquals(1, pager().getCurrentItem());
 
         click(controller.get().findViewById(R.id.rl_menu_home));

@@ -27,12 +27,20 @@ public class SettingsPreferences {
         return context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
+    /**
+     * The units, formats and language, apart from the switches: what the pages show depends on
+     * them.
+     */
+    public static SharedPreferences units(Context context) {
+        return context.getSharedPreferences("units", Context.MODE_PRIVATE);
+    }
+
     private static String get(Context context, String key, String defaultValue) {
-        return prefs(context).getString(key, defaultValue);
+        return units(context).getString(key, defaultValue);
     }
 
     private static void put(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
+        units(context).edit().putString(key, value).apply();
     }
 
     private static void putFlag(Context context, String key, boolean value) {

@@ -1,5 +1,6 @@
 package com.studio.weather.forecast.ui.main;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -10,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.storevn.meteo.weather.pro.R;
+import com.studio.weather.forecast.data.preference.SettingsPreferences;
 import com.studio.weather.forecast.dialogs.LanguageDialog;
 import com.studio.weather.forecast.ui.home.HomeFragment;
 import com.studio.weather.forecast.ui.locations.ManageLocationsFragment;
@@ -32,6 +34,11 @@ public class MainActivity extends AppCompatActivity {
     private DrawerLayout drawerLayout;
     private ViewPager viewPager;
     private FragmentStatePagerAdapter adapter;
+    /**
+     * The pages show the stored units and formats: they are built again when those change.
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener unitsListener =
+            (preferences, key) -> adapter.notifyDataSetChanged();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +69,16 @@ public class MainActivity extends AppCompatActivity {
         };
         reloadAddresses();
         viewPager.setAdapter(adapter);
+        SettingsPreferences.units(this).registerOnSharedPreferenceChangeListener(unitsListener);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fr_nav_menu, new NavMenuFragment()).commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        SettingsPreferences.units(this).unregisterOnSharedPreferenceChangeListener(unitsListener);
+        super.onDestroy();
     }
 
     @Override
