@@ -50,6 +50,15 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void backgroundFollowsIconAndNight() throws Exception {
+        java.nio.file.Files.write(new java.io.File(forecastDir, "48.85,2.35.json").toPath(),
+                "{\"currently\":{\"time\":500,\"icon\":\"sleet\"},\"daily\":[{\"sunriseTime\":100,\"sunsetTime\":400}]}".getBytes());
+        start();
+        assertEquals(R.drawable.bg_rain_night, shadowOf(((android.widget.ImageView) page().findViewById(R.id.iv_background))
+                .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void pullToRefreshFetchesAgain() throws Exception {
         start();
         writeForecast(48.85, 2.35, 31);

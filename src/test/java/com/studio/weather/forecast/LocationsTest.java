@@ -90,6 +90,15 @@ public class LocationsTest extends AppTestCase {
     }
 
     @Test
+    public void detectWithoutPermissionAsksForIt() {
+        shadowOf((android.app.Application) context).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        start();
+        assertEquals(View.VISIBLE, currentPage().findViewById(R.id.rl_error).getVisibility());
+        assertTrue(java.util.Arrays.asList(shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    @Test
     public void addressListJumpsAndHomeShowsHomePage() throws Exception {
         start();
         addLyon();

@@ -90,7 +90,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public List<GraphType> getGraphTypes() {
-        return GraphType.of(context, address);
+        return GraphType.of(address);
     }
 
     public void toggleMenu() {

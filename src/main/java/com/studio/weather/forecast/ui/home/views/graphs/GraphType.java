@@ -41,7 +41,7 @@ public class GraphType {
     /**
      * The six graphs of the address's next 24 hours.
      */
-    public static List<GraphType> of(Context context, Address address) {
+    public static List<GraphType> of(Address address) {
         List<DataHour> hours = address == null || address.getWeatherEntity() == null
                 ? Collections.emptyList() : address.getWeatherEntity().getHourly();
         hours = hours.subList(0, Math.min(HOURS, hours.size()));

@@ -17,7 +17,7 @@ public class GraphsFragment extends DetailFragment {
     protected void fill(SectionView section) {
         Address address = getAddress();
         section.setTitle(address.getAddressName());
-        for (GraphType graphType : GraphType.of(getContext(), address)) {
+        for (GraphType graphType : GraphType.of(address)) {
             section.addRow(graphType.getTitle(getContext()), 0, "", "");
             section.addItem(graphType.createView(getContext()));
         }
