@@ -89,7 +89,10 @@ public class MenuTest extends AppTestCase {
         flip(R.id.switch_weather_news);
         assertFalse(SettingsPreferences.isWeatherNewsEnabled(context));
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+        // Granted on the system screen: stored on return.
         ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        assertTrue(SettingsPreferences.isWeatherNewsEnabled(context));
         flip(R.id.switch_weather_news);
         flip(R.id.switch_weather_news);
         assertTrue(SettingsPreferences.isWeatherNewsEnabled(context));

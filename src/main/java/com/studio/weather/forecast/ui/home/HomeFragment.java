@@ -231,6 +231,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
         loadingIndicatorView.hide();
         containerWeatherData.setVisibility(View.GONE);
+        tvError.setText(message);
         errorView.setVisibility(View.VISIBLE);
     }
 
@@ -531,6 +532,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
         graphsAdapter = new GraphsPagerAdapter(getFragmentManager(), presenter.getGraphTypes(), context);
         viewPagerGraphs.setVisibility(View.VISIBLE);
         viewPagerGraphs.setAdapter(graphsAdapter);
+        // The listener of an earlier call is dropped, so each page change runs one handler.
+        viewPagerGraphs.clearOnPageChangeListeners();
         viewPagerGraphs.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

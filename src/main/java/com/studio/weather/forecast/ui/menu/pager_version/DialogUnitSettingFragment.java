@@ -178,6 +178,10 @@ public class DialogUnitSettingFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // An open picker goes with the view, so no callback touches the unbound views.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // Clears the bound TextViews to null and detaches the row click listeners.
         unbinder.unbind();
     }

@@ -109,14 +109,16 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
     public void onResume() {
         super.onResume();
 
-        // If the flag is on but overlay permission is no longer granted, unchecking fires
-        // onWeatherNewsSelected with false while the stored value is true. That path reaches the
-        // presenter and saves the flag as off.
+        // If the switch is on but overlay permission is no longer granted, unchecking fires
+        // onWeatherNewsSelected with false, which saves the flag as off when it was stored on.
+        // If the permission was just granted for a switch turned on without it, the flag is saved.
         if (switchWeatherNews.isChecked()) {
             if (!PermissionUtils.canDrawOverlays(context)) {
                 switchWeatherNews.setChecked(false);
                 DateFormatUtils.showMessage(getContext(),
                         R.string.msg_alert_daily_news_overlay_permission_denied);
+            } else if (!SettingsPreferences.isWeatherNewsEnabled(context)) {
+                presenter.setWeatherNewsEnabled(true);
             }
         }
     }

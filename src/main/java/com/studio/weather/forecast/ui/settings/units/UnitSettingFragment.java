@@ -402,6 +402,10 @@ public class UnitSettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // An open picker goes with the view, so no callback touches the unbound views.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // Clears the bound views and click listeners. A second call throws, so this must run once
         // per onCreateView.
         binding.unbind();
