@@ -25,7 +25,7 @@ public abstract class DetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail, container, false);
-        fill((SectionView) view.findViewById(R.id.section));
+        fill(view.findViewById(R.id.section));
         return view;
     }
 

@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             loadingIndicatorView.hide();
             tvAddressName.setText(getString(R.string.lbl_add_location));
             // The add-location page always uses the same fixed background, whatever the weather.
-            HomeLocationHelper.loadBackground(context, Integer.valueOf(R.drawable.bg_cloudy_day), R.drawable.bg_dark_widget, ivBackground);
+            HomeLocationHelper.loadBackground(context, R.drawable.bg_cloudy_day, R.drawable.bg_dark_widget, ivBackground);
             ViewUtils.showAdLayout(frMediumAds, ViewConstants.AD_LAYOUT_MODE);
             return;
         } else {
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 // The background is chosen from the current icon and the time of day. Nothing
                 // changes when current conditions are missing.
                 HomeLocationHelper.loadBackground(context,
-                        Integer.valueOf(WeatherIcons.getIconResource(weatherEntity.getCurrently().getIcon(), WeatherIcons.getTimeOfDay(weatherEntity))), R.drawable.bg_dark_widget, ivBackground);
+                        WeatherIcons.getIconResource(weatherEntity.getCurrently().getIcon(), WeatherIcons.getTimeOfDay(weatherEntity)), R.drawable.bg_dark_widget, ivBackground);
             }
         }
     }

@@ -206,7 +206,7 @@ public class NavMenuFragment extends BaseFragment implements NavMenuView {
                 if (prev != null) {
                     ft1.remove(prev);
                 }
-                ft1.addToBackStack((String) null);
+                ft1.addToBackStack(null);
                 // The menu closes at the end of this method, and the dialog follows 500 ms later.
                 // The Handler posts to the looper of the calling thread.
                 new Handler().postDelayed(() -> showUnitSettingsDialog(ft1), 500);
